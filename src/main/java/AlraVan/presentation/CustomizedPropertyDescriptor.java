@@ -82,10 +82,9 @@ public class CustomizedPropertyDescriptor extends PropertyDescriptor {
 					// Strips the leading slash so the folder matches the project-relative path,
 					// which has none; "/res" becomes "res".
 					folder = folder.replaceFirst("/", "");
-					// The folder text is used as a regular expression and every match is removed,
-					// not just the leading one; for folder "res" and file "res/a.xmi" this returns
-					// "/a.xmi", keeping the separator.
-					filePath = filePath.replaceAll(folder, "");
+					// Only the leading folder is removed; for folder "res" and file "res/a.xmi" this
+					// returns "/a.xmi", keeping the separator.
+					filePath = filePath.substring(folder.length());
 					
 					return filePath;
 				}
