@@ -12,8 +12,8 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.presentation.EcoreActionBarContributor;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
 import org.eclipse.emf.edit.ui.provider.PropertyDescriptor;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.search.IJavaSearchConstants;
-import org.eclipse.jdt.internal.core.SourceType;
 import org.eclipse.jdt.internal.ui.JavaUIMessages;
 import org.eclipse.jdt.internal.ui.dialogs.OpenTypeSelectionDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -127,7 +127,7 @@ public class CustomizedPropertyDescriptor extends PropertyDescriptor {
 						return null;
 					
 					// Only the first chosen type is used and its fully qualified name is stored.
-					SourceType sType = (SourceType) dialog.getResult()[0];
+					IType sType = (IType) dialog.getResult()[0];
 				
 					return sType.getFullyQualifiedName();
 				}
