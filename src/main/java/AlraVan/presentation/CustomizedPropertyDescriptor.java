@@ -127,9 +127,9 @@ public class CustomizedPropertyDescriptor extends PropertyDescriptor {
 						return null;
 					
 					// Only the first chosen type is used and its fully qualified name is stored.
-					IType sType = (IType) dialog.getResult()[0];
+					IType type = (IType) dialog.getResult()[0];
 				
-					return sType.getFullyQualifiedName();
+					return type.getFullyQualifiedName();
 				}
 			};
 		}
