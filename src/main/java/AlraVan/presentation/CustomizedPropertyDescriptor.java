@@ -118,8 +118,7 @@ public class CustomizedPropertyDescriptor extends PropertyDescriptor {
 				
 				@Override
 				protected Object openDialogBox(Control cellEditorWindow) {
-					int scope = IJavaSearchConstants.TYPE;
-					SelectionDialog dialog= new OpenTypeSelectionDialog(cellEditorWindow.getShell(), false, PlatformUI.getWorkbench().getProgressService(), null, scope);
+					SelectionDialog dialog= new OpenTypeSelectionDialog(cellEditorWindow.getShell(), false, PlatformUI.getWorkbench().getProgressService(), null, IJavaSearchConstants.TYPE);
 					dialog.setTitle(JavaUIMessages.OpenTypeAction_dialogTitle);
 					dialog.setMessage(JavaUIMessages.OpenTypeAction_dialogMessage);
 					int result= dialog.open();
